@@ -1,0 +1,8 @@
+// Stand-in (stubs/).
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    public enum Mode {
+        QUADS
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/).
+package net.minecraft.advancements;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record AdvancementHolder(ResourceLocation id, Advancement value) {
+}

@@ -1,0 +1,6 @@
+// Stand-in (stubs/).
+package net.minecraft.client;
+
+public class Options {
+    public boolean hideGui;
+}

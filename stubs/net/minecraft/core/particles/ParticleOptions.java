@@ -1,0 +1,6 @@
+// Stand-in (stubs/).
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    ParticleType<?> getType();
+}

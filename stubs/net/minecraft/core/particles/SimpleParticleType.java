@@ -1,0 +1,14 @@
+// Stand-in (stubs/).
+package net.minecraft.core.particles;
+
+/** A particle type that is its own options. */
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) {
+        super(overrideLimiter);
+    }
+
+    @Override
+    public SimpleParticleType getType() {
+        return this;
+    }
+}

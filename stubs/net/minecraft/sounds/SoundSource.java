@@ -1,0 +1,6 @@
+// Stand-in (stubs/).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, PLAYERS
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/).
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String descriptionId, double defaultValue) {
+}

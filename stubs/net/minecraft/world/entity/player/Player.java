@@ -1,0 +1,46 @@
+// Stand-in (stubs/).
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+
+/** A player: its attack recharges over 5 ticks. */
+public class Player extends LivingEntity {
+    private static final float ATTACK_DELAY_TICKS = 5.0f;
+    private int attackStrengthTicker;
+
+    public Player(Level level, String name) {
+        super(level, name);
+    }
+
+    public float getAttackStrengthScale(float partialTick) {
+        return Math.max(0.0f, Math.min(1.0f, (attackStrengthTicker + partialTick) / ATTACK_DELAY_TICKS));
+    }
+
+    public void resetAttackStrengthTicker() {
+        attackStrengthTicker = 0;
+    }
+
+    /** A melee hit: the attack event, then the damage scaled by the charge, then the charge reset. */
+    public void attack(Entity target) {
+        if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) {
+            return;
+        }
+        float charge = getAttackStrengthScale(0.5f);
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2f + charge * charge * 0.8f);
+        if (target instanceof LivingEntity living) {
+            living.hurt(damageSources().playerAttack(this), damage);
+        }
+        resetAttackStrengthTicker();
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        attackStrengthTicker++;
+    }
+}
