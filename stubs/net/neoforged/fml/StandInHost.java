@@ -187,7 +187,7 @@ public final class StandInHost {
     public void waitMs(long ms) {
         long end = System.nanoTime() + ms * 1_000_000L;
         for (long now = System.nanoTime(); now < end; now = System.nanoTime()) {
-            if (now >= nextTickNanos) {
+            for (; now >= nextTickNanos; nextTickNanos += 50_000_000L) {
                 tick();
             }
             frame();
@@ -201,7 +201,6 @@ public final class StandInHost {
     }
 
     private void tick() {
-        nextTickNanos = System.nanoTime() + 50_000_000L;
         server.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         mc.particleEngine.tick();

@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 public class Entity {
     private static int nextId = 1;
     private int id = nextId++;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private final Level level;
     private final String name;
     private Vec3 position = Vec3.ZERO;
@@ -38,6 +38,10 @@ public class Entity {
 
     public UUID getUUID() {
         return uuid;
+    }
+
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
     }
 
     public Level level() {

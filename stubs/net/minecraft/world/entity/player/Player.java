@@ -1,6 +1,9 @@
 // Stand-in (stubs/).
 package net.minecraft.world.entity.player;
 
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -13,8 +16,10 @@ public class Player extends LivingEntity {
     private static final float ATTACK_DELAY_TICKS = 5.0f;
     private int attackStrengthTicker;
 
+    /** A player with the offline UUID of its name, the same each time it joins. */
     public Player(Level level, String name) {
         super(level, name);
+        setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
 
     public float getAttackStrengthScale(float partialTick) {
