@@ -117,8 +117,8 @@ public final class BlackFlashClient {
     private static void onCameraAngles(ViewportEvent.ComputeCameraAngles e) {
         float[] angles = CameraFx.angles();
         if (angles != null) {
-            e.setYaw(e.getYaw() + angles[0]);
-            e.setPitch(e.getPitch() + angles[1]);
+            e.setYaw(e.getYaw() + angles[1]);
+            e.setPitch(e.getPitch() + angles[0]);
             e.setRoll(e.getRoll() + angles[2]);
         }
     }
