@@ -3,21 +3,9 @@ package net.minecraft.client;
 
 /** A named key; each press is a click that the game consumes on its next tick. */
 public class KeyMapping {
-    private final String name;
-    private final String category;
     private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
-        this.name = name;
-        this.category = category;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     /** The host's press of this key. */

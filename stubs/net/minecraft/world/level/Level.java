@@ -64,10 +64,6 @@ public abstract class Level {
         return entities.add(entity);
     }
 
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
-
     public Entity getEntity(int id) {
         return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null);
     }

@@ -53,9 +53,4 @@ public class Vec3 {
     public double distanceTo(Vec3 v) {
         return Math.sqrt(distanceToSqr(v));
     }
-
-    @Override
-    public String toString() {
-        return String.format("(%.2f, %.2f, %.2f)", x, y, z);
-    }
 }

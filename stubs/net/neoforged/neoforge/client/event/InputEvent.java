@@ -8,7 +8,6 @@ public abstract class InputEvent extends Event {
     /** A click of the attack or use button, before the game acts on it; cancelling stops the action. */
     public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
         private final boolean attack;
-        private boolean swingHand = true;
 
         public InteractionKeyMappingTriggered(boolean attack) {
             this.attack = attack;
@@ -19,11 +18,6 @@ public abstract class InputEvent extends Event {
         }
 
         public void setSwingHand(boolean swing) {
-            swingHand = swing;
-        }
-
-        public boolean shouldSwingHand() {
-            return swingHand;
         }
     }
 }
