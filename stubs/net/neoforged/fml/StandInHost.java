@@ -46,6 +46,7 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -54,8 +55,8 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 /**
  * Loads the mod once a process (mod bus, construction, registration events, first resource reload), starts the
  * integrated server, joins the local player, then takes one action a line: {@code spawn mob|player [BLOCKS]},
- * {@code attack}, {@code strike}, {@code wait MS}, {@code /COMMAND}, {@code logout}. What the player would see and
- * hear is printed, one line each, and kept in {@link #SHOWN}.
+ * {@code attack}, {@code strike}, {@code wait MS}, {@code config}, {@code /COMMAND}, {@code logout}. What the player
+ * would see and hear is printed, one line each, and kept in {@link #SHOWN}.
  */
 public final class StandInHost {
     public static final List<String> SHOWN = new ArrayList<>();
@@ -150,6 +151,7 @@ public final class StandInHost {
                 tick();
             }
             case "wait" -> waitMs(Long.parseLong(words[1]));
+            case "config" -> config();
             case "logout" -> logout();
             case "" -> { }
             default -> {
@@ -181,6 +183,14 @@ public final class StandInHost {
                         e -> e != player && e.isAlive() && e.distanceToSqr(player) <= 9.0)
                 .stream().min(Comparator.comparingDouble(player::distanceToSqr))
                 .ifPresent(player::attack);
+    }
+
+    /** The mod list's Config button: one frame of the mod's settings screen, each text printed. */
+    private void config() {
+        GuiGraphics g = new GuiGraphics(GUI_WIDTH, GUI_HEIGHT);
+        container.getCustomExtension(IConfigScreenFactory.class).orElseThrow()
+                .createScreen(container, null).render(g, 0, 0, 0.0f);
+        g.texts.forEach(text -> show("[screen] " + text));
     }
 
     /** Lets the time pass: ticks at 20 a second, a frame about every 16 ms. */

@@ -14,7 +14,6 @@ import com.mojang.blaze3d.vertex.BufferUploader;
 
 import java.util.List;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.fml.StandInHost;
@@ -46,12 +45,11 @@ class BlackFlashTest extends HostTest {
 
     @Test
     void settingsScreenShowsTranslatedLabels() {
-        GuiGraphics g = new GuiGraphics(427, 240);
-        host.container.getCustomExtension(IConfigScreenFactory.class).orElseThrow()
-                .createScreen(host.container, null).render(g, 0, 0, 0f);
-        assertEquals(23, g.texts.size());
-        assertTrue(g.texts.contains("Black Flash Settings") && g.texts.contains("Trigger Chance: 1.0"));
-        assertTrue(g.texts.stream().noneMatch(text -> text.contains("blackflash.")));
+        host.run("config");
+        List<String> screen = StandInHost.SHOWN.stream().filter(line -> line.startsWith("[screen] ")).toList();
+        assertEquals(23, screen.size());
+        assertTrue(screen.contains("[screen] Black Flash Settings") && screen.contains("[screen] Trigger Chance: 1.0"));
+        assertTrue(screen.stream().noneMatch(line -> line.contains("blackflash.")));
     }
 
     @Test
