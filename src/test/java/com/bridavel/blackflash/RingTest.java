@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.bridavel.blackflash.client.ClientQte;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.neoforge.entity.PartEntity;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,10 +19,15 @@ class RingTest extends HostTest {
 
     @Test
     void chargedLandedHitOpensRing() {
-        host.spawn("mob", 2);
+        LivingEntity mob = host.spawn("mob", 2);
         swing();
         assertTrue(ClientQte.active);
         assertTrue(shown("QteStartPayload[id=1, ringMs=300, perfectMs=150, zone=false]"));
+
+        // A hit on a part (the dragon's head) lands on its parent.
+        host.waitMs(1200);
+        host.player.attack(new PartEntity<>(mob) { });
+        assertTrue(shown("QteStartPayload[id=2"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.entity.PartEntity;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
 /** A player: its attack recharges over 5 ticks. */
@@ -30,14 +31,15 @@ public class Player extends LivingEntity {
         attackStrengthTicker = 0;
     }
 
-    /** A melee hit: the attack event, then the damage scaled by the charge, then the charge reset. */
+    /** A melee hit: the attack event, then the damage scaled by the charge (on the parent of a part), then the charge reset. */
     public void attack(Entity target) {
         if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) {
             return;
         }
         float charge = getAttackStrengthScale(0.5f);
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2f + charge * charge * 0.8f);
-        if (target instanceof LivingEntity living) {
+        Entity hit = target instanceof PartEntity<?> part ? part.getParent() : target;
+        if (hit instanceof LivingEntity living) {
             living.hurt(damageSources().playerAttack(this), damage);
         }
         resetAttackStrengthTicker();

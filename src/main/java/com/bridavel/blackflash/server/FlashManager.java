@@ -28,6 +28,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.entity.PartEntity;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -74,7 +75,9 @@ public final class FlashManager {
     public static void onAttack(AttackEntityEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             State st = state(player);
-            st.lastTargetId = event.getTarget().getId();
+            Entity target = event.getTarget();
+            // A hit on a part (the dragon's head or body) lands on its parent.
+            st.lastTargetId = (target instanceof PartEntity<?> part ? part.getParent() : target).getId();
             st.lastAttackTick = player.level().getGameTime();
         }
     }
