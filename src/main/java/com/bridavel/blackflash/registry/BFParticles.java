@@ -1,5 +1,7 @@
 package com.bridavel.blackflash.registry;
 
+import com.bridavel.blackflash.BlackFlash;
+
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.Registries;
@@ -9,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /** Three FX particles. */
 public final class BFParticles {
     public static final DeferredRegister<ParticleType<?>> PARTICLES =
-            DeferredRegister.create(Registries.PARTICLE_TYPE, "blackflash");
+            DeferredRegister.create(Registries.PARTICLE_TYPE, BlackFlash.MODID);
 
     public static final DeferredHolder<ParticleType<?>, SimpleParticleType> BLACK_BOLT =
             PARTICLES.register("black_bolt", () -> new SimpleParticleType(true));

@@ -10,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /** Distance-attenuated, same impact for the striker and everyone nearby. */
 public final class BFSounds {
     public static final DeferredRegister<SoundEvent> SOUNDS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "blackflash");
+            DeferredRegister.create(Registries.SOUND_EVENT, BlackFlash.MODID);
 
     public static final DeferredHolder<SoundEvent, SoundEvent> BLACK_FLASH =
             SOUNDS.register("black_flash", () -> SoundEvent.createVariableRangeEvent(BlackFlash.id("black_flash")));
