@@ -39,8 +39,8 @@ public final class ClientQte {
         active = true;
         pressed = false;
         outcome = Outcome.NONE;
-        Minecraft mc = Minecraft.getInstance();
-        mc.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.AMETHYST_BLOCK_CHIME, 1.7F, 0.9F));
+        Minecraft.getInstance().getSoundManager().play(
+                SimpleSoundInstance.forUI(SoundEvents.AMETHYST_BLOCK_CHIME, 1.7F, 0.9F));
     }
 
     public static boolean isActive() {

@@ -4,7 +4,6 @@ import com.bridavel.blackflash.client.ClientPayloads;
 import com.bridavel.blackflash.server.FlashManager;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -24,15 +23,14 @@ public final class BFNetwork {
                 (p, ctx) -> ctx.enqueueWork(() -> ClientPayloads.onFlash(p)));
 
         r.playToServer(QteResultPayload.TYPE, QteResultPayload.STREAM_CODEC,
-                (p, ctx) -> handleResult(p, ctx));
+                BFNetwork::handleResult);
     }
 
     private static void handleResult(QteResultPayload p, IPayloadContext ctx) {
         // Stamp the arrival time on the network thread, before the work is queued.
         long arrival = System.nanoTime();
         ctx.enqueueWork(() -> {
-            Player player = ctx.player();
-            if (player instanceof ServerPlayer sp) {
+            if (ctx.player() instanceof ServerPlayer sp) {
                 FlashManager.onResult(sp, p, arrival);
             }
         });

@@ -1,10 +1,7 @@
 package com.bridavel.blackflash.server;
 
-import com.mojang.brigadier.CommandDispatcher;
-
 import java.util.Comparator;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,8 +15,7 @@ public final class BFCommands {
 
     @SubscribeEvent
     public static void register(RegisterCommandsEvent event) {
-        CommandDispatcher<CommandSourceStack> d = event.getDispatcher();
-        d.register(Commands.literal("blackflash")
+        event.getDispatcher().register(Commands.literal("blackflash")
                 .requires(s -> s.hasPermission(2))
                 .executes(ctx -> {
                     ctx.getSource().sendSuccess(() -> Component.translatable("commands.blackflash.help"), false);

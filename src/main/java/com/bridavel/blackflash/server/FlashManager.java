@@ -170,9 +170,8 @@ public final class FlashManager {
                 * (zone ? BFConfig.ZONE_WINDOW_MULTIPLIER.get() : 1.0));
 
         int id = st.nextId++;
-        float base = hitDamage(player, target, 0.0f);
         st.pending = new Pending(id, target.getId(), player.level().dimension(), nowNanos,
-                ringMs, perfectMs, base);
+                ringMs, perfectMs, hitDamage(player, target, 0.0f));
         PacketDistributor.sendToPlayer(player, new QteStartPayload(id, ringMs, perfectMs, zone));
         return true;
     }
@@ -203,8 +202,7 @@ public final class FlashManager {
             return;
         }
         int offset = result.offsetMs();
-        int window = pd.perfectMs();
-        if (Math.abs(offset) > window) {
+        if (Math.abs(offset) > pd.perfectMs()) {
             return;
         }
 

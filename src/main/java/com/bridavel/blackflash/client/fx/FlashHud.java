@@ -82,7 +82,7 @@ public final class FlashHud {
         boolean zone = ClientQte.zoneRing;
 
         if (!ClientQte.pressed) {
-            float p = Math.min(1.25f, t / (float) ringMs);
+            float p = Math.min(1.25f, t / ringMs);
             float r = RING_START + (RING_TARGET - RING_START) * p;
             boolean inWindow = Math.abs(t - ringMs) <= ClientQte.perfectMs;
 

@@ -5,7 +5,6 @@ import com.bridavel.blackflash.registry.BFParticles;
 import java.util.Random;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.phys.Vec3;
 
@@ -27,7 +26,7 @@ public final class FlashParticles {
         // Black bolt particles scattered around the hit point.
         for (int i = 0; i < 18 + extra * 4; i++) {
             Vec3 v = randomUnit(r).scale(0.25 + r.nextDouble() * 0.45).add(dir.scale(0.15));
-            level.addParticle((ParticleOptions) BFParticles.BLACK_BOLT.get(), true,
+            level.addParticle(BFParticles.BLACK_BOLT.get(), true,
                     hit.x + r.nextGaussian() * 0.25, hit.y + r.nextGaussian() * 0.25,
                     hit.z + r.nextGaussian() * 0.25, v.x, v.y, v.z);
         }
@@ -35,13 +34,13 @@ public final class FlashParticles {
         // Dense bright blood-red sparks (combo adds density; never color).
         for (int i = 0; i < 34 + extra * 6; i++) {
             Vec3 v = randomUnit(r).scale(0.35 + r.nextDouble() * 0.6).add(dir.scale(0.25));
-            level.addParticle((ParticleOptions) BFParticles.RED_SPARK.get(), true,
+            level.addParticle(BFParticles.RED_SPARK.get(), true,
                     hit.x, hit.y, hit.z, v.x, v.y + 0.1, v.z);
         }
 
         // A few cracks.
         for (int i = 0; i < 6; i++) {
-            level.addParticle((ParticleOptions) BFParticles.CRACK.get(), true,
+            level.addParticle(BFParticles.CRACK.get(), true,
                     hit.x + r.nextGaussian() * 0.35, hit.y + r.nextGaussian() * 0.35,
                     hit.z + r.nextGaussian() * 0.35, 0, 0, 0);
         }

@@ -102,25 +102,24 @@ public final class ImpactFrame {
         boolean freeze = BFConfig.FREEZE_FRAME.get() && !reduce;
 
         // Phase/intensity beats: 0 -> 1 -> 0, then phase 2 with decay.
-        final float p0 = 0, p1 = 1, p2 = 2;
         float phase, intensity;
         if (reduce) {
             // One faint, fading frame: no sequence, no flashing.
-            phase = p2;
+            phase = 2f;
             intensity = 0.55f * (1f - t / (float) TOTAL_MS);
         } else if (t < 45) {
-            phase = p0; intensity = 1f;
+            phase = 0f; intensity = 1f;
         } else if (t < 90) {
-            phase = p1; intensity = 1f;
+            phase = 1f; intensity = 1f;
         } else if (t < 140) {
-            phase = p0; intensity = 1f;
+            phase = 0f; intensity = 1f;
         } else {                                              // squared decay
-            phase = p2;
+            phase = 2f;
             float k = (t - 140) / 340f;
             intensity = 0.9f * (1f - k) * (1f - k);
         }
 
-        var mc = Minecraft.getInstance();
+        Minecraft mc = Minecraft.getInstance();
         RenderTarget main = mc.getMainRenderTarget();
         PostChain pc = chain(mc, main);
         if (pc == null) {

@@ -72,7 +72,7 @@ public class FlashParticle extends TextureSheetParticle {
         }
 
         // Full alpha for the first 60% of life, then a linear fade; bolts flicker randomly.
-        float t = (float) this.age / (float) this.lifetime;
+        float t = (float) this.age / this.lifetime;
         this.alpha = t > 0.6F ? 1F - (t - 0.6F) / 0.4F : 1F;
         if (kind == Kind.BOLT && this.random.nextInt(4) == 0) alpha *= 0.35F;
     }
