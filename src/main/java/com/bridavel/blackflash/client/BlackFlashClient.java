@@ -91,7 +91,7 @@ public final class BlackFlashClient {
         }
     }
 
-    private static final boolean AUTOTEST = Boolean.getBoolean("blackflash.autotest");
+    static final boolean AUTOTEST = Boolean.getBoolean("blackflash.autotest");
 
     private static void onClientTick(ClientTickEvent.Post e) {
         if (AUTOTEST) {

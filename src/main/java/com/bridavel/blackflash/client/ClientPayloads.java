@@ -51,7 +51,7 @@ public final class ClientPayloads {
             }
         }
 
-        if (attacker && Boolean.getBoolean("blackflash.autotest")) {
+        if (attacker && BlackFlashClient.AUTOTEST) {
             DevAutotest.onFlash();
         }
 

@@ -16,7 +16,7 @@ public final class BFCommands {
     @SubscribeEvent
     public static void register(RegisterCommandsEvent event) {
         event.getDispatcher().register(Commands.literal("blackflash")
-                .requires(s -> s.hasPermission(2))
+                .requires(s -> s.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .executes(ctx -> {
                     ctx.getSource().sendSuccess(() -> Component.translatable("commands.blackflash.help"), false);
                     return 1;

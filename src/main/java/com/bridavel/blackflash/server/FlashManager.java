@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.SharedConstants;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -239,7 +240,7 @@ public final class FlashManager {
 
         boolean inZone = tick < st.zoneUntilTick;
         st.combo = inZone ? st.combo + 1 : 1;
-        int zoneTicks = BFConfig.ZONE_SECONDS.get() * 20;
+        int zoneTicks = BFConfig.ZONE_SECONDS.get() * SharedConstants.TICKS_PER_SECOND;
         st.zoneUntilTick = tick + zoneTicks;
 
         Vec3 dir = target.position().subtract(player.position());

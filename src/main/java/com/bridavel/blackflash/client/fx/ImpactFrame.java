@@ -111,11 +111,11 @@ public final class ImpactFrame {
             phase = 0f; intensity = 1f;
         } else if (t < 90) {
             phase = 1f; intensity = 1f;
-        } else if (t < 140) {
+        } else if (t < FREEZE_MS) {
             phase = 0f; intensity = 1f;
         } else {                                              // squared decay
             phase = 2f;
-            float k = (t - 140) / 340f;
+            float k = (t - FREEZE_MS) / (float) (TOTAL_MS - FREEZE_MS);
             intensity = 0.9f * (1f - k) * (1f - k);
         }
 

@@ -6,6 +6,7 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.particles.SimpleParticleType;
 
 /**
@@ -80,7 +81,7 @@ public class FlashParticle extends TextureSheetParticle {
     @Override
     protected int getLightColor(float partialTick) {
         // Full brightness, overriding the world lightmap.
-        return 0xF000F0;
+        return LightTexture.FULL_BRIGHT;
     }
 
     @Override
