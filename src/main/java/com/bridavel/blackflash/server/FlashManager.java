@@ -36,7 +36,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-/** Arms the ring; hit landed then hit confirmed then ordered VFX. */
+/** Arms the ring on a landed hit, checks the client's press and performs the Black Flash. */
 public final class FlashManager {
 
     /** Extra time past ring plus perfect window before a pending ring expires, ms. */
@@ -230,8 +230,6 @@ public final class FlashManager {
         }
         perform(player, target, pd, st);
     }
-
-    // Action
 
     private static void perform(ServerPlayer player, LivingEntity target, Pending pd, State st) {
         // pd.baseDamage was computed server-side by hitDamage when the ring was armed.
